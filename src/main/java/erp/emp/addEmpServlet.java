@@ -50,7 +50,7 @@ public class addEmpServlet extends HttpServlet {
 		KeyFactory.Builder keyBuilder = new KeyFactory.Builder(parentkey); //子を追加して
 		
 		for(int i=0;i< empno_l.size() ;i++){
-			Key childkey  = KeyFactory.createKey(empDtl2.class.getSimpleName(), empno_l.get(i));
+			Key childkey  = KeyFactory.createKey(parentkey, empDtl2.class.getSimpleName(), empno_l.get(i));
 			keyBuilder.addChild(empDtl2.class.getSimpleName(), empno_l.get(i));
 			empDtl2 empdtl1 = new empDtl2(childkey,empname_l.get(i),entdate);
 			empdtls.add(empdtl1);
