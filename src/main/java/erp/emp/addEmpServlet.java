@@ -41,8 +41,12 @@ public class addEmpServlet extends HttpServlet {
 			while(empname_st.hasMoreTokens()){
 				empname_l.add(empname_st.nextToken());
 			}			
+			if(empname_l.size()<empno_l.size()){
+				throw new IllegalArgumentException("社員名が不足");
+			}
 		}catch(Exception e){
 			resp.getWriter().println("NO： リスト処理エラー  Error： "+e);
+			return;
 		}		
 		
 		Key parentkey = KeyFactory.createKey(

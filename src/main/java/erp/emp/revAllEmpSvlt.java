@@ -47,6 +47,7 @@ public class revAllEmpSvlt extends HttpServlet {
 		}
 		}finally{
 			query.closeAll();
+			pm.close();
 		}
 	}
 

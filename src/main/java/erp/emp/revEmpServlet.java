@@ -23,6 +23,7 @@ public class revEmpServlet extends HttpServlet {
 		String out="";
 		
 		PersistenceManager pm=PMF.get().getPersistenceManager();
+		try{
 		Key parentkey=KeyFactory.createKey(empMas2.class.getSimpleName(),depcode);
 		empMas2 emas=pm.getObjectById(empMas2.class, parentkey);
 		
@@ -40,5 +41,10 @@ public class revEmpServlet extends HttpServlet {
 		}
 	}
 		resp.getWriter().println(out);
+		}catch(Exception e){
+			resp.getWriter().println("NO:参照失敗");
+		}finally{
+			pm.close();
+		}
 }
 	}

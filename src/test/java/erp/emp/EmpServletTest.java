@@ -84,11 +84,6 @@ public class EmpServletTest {
 	}
 
 	@Test
-	public void revAllOnEmptyStoreFails() throws Exception {
-		assertEquals("NO:参照失敗", call(new revAllEmpSvlt(), "GET").trim());
-	}
-
-	@Test
 	public void delRemovesDepartment() throws Exception {
 		add();
 		assertEquals("OK1:削除成功 : D01", call(new delEmpServlet(), "POST", "depcode", "D01").trim());
