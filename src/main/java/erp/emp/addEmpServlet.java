@@ -56,8 +56,7 @@ public class addEmpServlet extends HttpServlet {
 		for(int i=0;i< empno_l.size() ;i++){
 			Key childkey  = KeyFactory.createKey(parentkey, empDtl2.class.getSimpleName(), empno_l.get(i));
 			keyBuilder.addChild(empDtl2.class.getSimpleName(), empno_l.get(i));
-			empDtl2 empdtl1 = new empDtl2(childkey,empname_l.get(i),entdate);
-			empdtls.add(empdtl1);
+			empdtls.add(new empDtl2(childkey,empname_l.get(i),entdate));
 		}
 
 		empMas2 empmas = new empMas2(parentkey,depart,section,empdtls);

@@ -29,7 +29,7 @@ public class delEmpServlet extends HttpServlet {
 					empMas2.class.getSimpleName(), depcode);
 			tx.begin();
 
-			empMas2 emas = (empMas2) pm.getObjectById(empMas2.class, parentkey);
+			empMas2 emas = pm.getObjectById(empMas2.class, parentkey);
 			pm.deletePersistent(emas);
 			tx.commit();
 
