@@ -51,11 +51,9 @@ public class addEmpServlet extends HttpServlet {
 		
 		Key parentkey = KeyFactory.createKey(
 				empMas2.class.getSimpleName(),depcode); //繰り上げ、親キーを設定
-		KeyFactory.Builder keyBuilder = new KeyFactory.Builder(parentkey); //子を追加して
 		
 		for(int i=0;i< empno_l.size() ;i++){
 			Key childkey  = KeyFactory.createKey(parentkey, empDtl2.class.getSimpleName(), empno_l.get(i));
-			keyBuilder.addChild(empDtl2.class.getSimpleName(), empno_l.get(i));
 			empdtls.add(new empDtl2(childkey,empname_l.get(i),entdate));
 		}
 
